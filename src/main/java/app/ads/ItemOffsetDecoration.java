@@ -1,0 +1,24 @@
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qatar.findjobs.R;
+
+public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
+    public final int offset;
+
+    public ItemOffsetDecoration(Context context) {
+        this.offset = context.getResources().getDimensionPixelSize(R.dimen.item_offset);
+    }
+
+    @Override
+    public final void getItemOffsets(Rect r, View view, RecyclerView rv, RecyclerView.State s) {
+        super.getItemOffsets(r, view, rv, s);
+        int i = offset;
+        r.set(i, i, i, i);
+    }
+}
