@@ -39,6 +39,7 @@ public abstract class AdClickTracker {
             } else {
                 formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             }
+            formatter.setTimeZone(tz);
             return formatter.format(cal.getTime());
         } catch (Exception e) {
             return "";

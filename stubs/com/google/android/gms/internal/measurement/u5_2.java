@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the one call that the ad layer makes into Google's measurement library, which is not
+ * served here: the device's IP address, read from the JDK's network interfaces.
+ */
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
+public final class u5_2 {
+    /**
+     * @return the address of the first up, non-loopback IPv4 interface, "" when none
+     */
+    public static String m(Context context) {
+        try {
+            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!face.isUp() || face.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                    if (address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            return "";
+        }
+        return "";
+    }
+}
