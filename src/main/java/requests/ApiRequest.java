@@ -9,7 +9,6 @@ import callbacks.JsonCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -25,7 +24,7 @@ public final class ApiRequest {
     public JsonCallback callback;
 
     private final String url;
-    private final StringBuilder body = new StringBuilder();
+    private String body = "";
 
     private ApiRequest(String url) {
         this.url = url;
@@ -37,10 +36,7 @@ public final class ApiRequest {
 
     public void addParam(String name, String value) {
         try {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(URLEncoder.encode(name, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+            body += (body.isEmpty() ? "" : "&") + URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -72,7 +68,7 @@ public final class ApiRequest {
     }
 
     /**
-     * @return the answer's body, or null when every try failed
+     * @return the answer, or null when every try failed
      */
     private String fetch() {
         for (int tries = 0; ; tries++) {
@@ -81,25 +77,22 @@ public final class ApiRequest {
                 connection.setRequestMethod(method);
                 connection.setConnectTimeout(timeout);
                 connection.setReadTimeout(timeout);
-                if (body.length() > 0) {
+                if (!body.isEmpty()) {
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(body.toString().getBytes("UTF-8"));
-                    }
+                    connection.getOutputStream().write(body.getBytes("UTF-8"));
                 }
-                int code = connection.getResponseCode();
-                if (code / 100 == 2) {
+                if (connection.getResponseCode() / 100 == 2) {
                     ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                    try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            answer.write(buffer, 0, n);
-                        }
+                    InputStream in = connection.getInputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        answer.write(buffer, 0, n);
                     }
+                    in.close();
                     return answer.toString("UTF-8");
                 }
-                Log.w("ApiRequest", url + " answered " + code);
+                Log.w("ApiRequest", url + " answered " + connection.getResponseCode());
             } catch (IOException e) {
                 Log.w("ApiRequest", url + " failed", e);
             }

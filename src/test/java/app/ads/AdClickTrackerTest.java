@@ -3,11 +3,13 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
 
 import com.qatar.findjobs.MyApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +41,12 @@ public class AdClickTrackerTest {
         assertEquals("05:00:00", AdClickTracker.formatTime("time", 0));
         assertEquals("1970-01-01 05:00:00", AdClickTracker.formatTime("full", 0));
         assertEquals("", AdClickTracker.formatTime(null, 0));
+    }
+
+    @Test
+    public void readsTheDeviceUpdateAnswer() throws Exception {
+        ResponseCallback callback = new ResponseCallback(0);
+        callback.onSuccess(new JSONObject("{\"JOBS_APP\":{\"devi_id\":5}}"));
+        assertThrows(JSONException.class, () -> callback.onSuccess(new JSONObject("{\"error\":1}")));
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,7 @@ public class ItemOffsetDecorationTest {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View item = new View(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20));
+                item.setLayoutParams(new RecyclerView.LayoutParams(200, 20));
                 return new RecyclerView.ViewHolder(item) {
                 };
             }
@@ -43,8 +45,7 @@ public class ItemOffsetDecorationTest {
                 return 3;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.measure(makeMeasureSpec(200, EXACTLY), makeMeasureSpec(400, EXACTLY));
         list.layout(0, 0, 200, 400);
 
         int offset = decoration.offset;

@@ -8,9 +8,9 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     /**
-     * Seconds of the click that opened the current click count
+     * Seconds of the click that opened the current count
      */
-    private long lastClickTime = 0;
+    private long lastClickTime;
 
     public static MyApplication getInstance() {
         return instance;

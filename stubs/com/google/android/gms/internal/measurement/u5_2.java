@@ -1,6 +1,6 @@
 /*
- * Stand-in for the one call that the ad layer makes into Google's measurement library, which is not
- * served here: the device's IP address, read from the JDK's network interfaces.
+ * Stand-in for Google's measurement library, which is not served: the one call that the ad layer makes,
+ * the device's IP address.
  */
 package com.google.android.gms.internal.measurement;
 
@@ -19,11 +19,8 @@ public final class u5_2 {
     public static String m(Context context) {
         try {
             for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!face.isUp() || face.isLoopback()) {
-                    continue;
-                }
                 for (InetAddress address : Collections.list(face.getInetAddresses())) {
-                    if (address instanceof Inet4Address) {
+                    if (face.isUp() && !face.isLoopback() && address instanceof Inet4Address) {
                         return address.getHostAddress();
                     }
                 }
