@@ -1,12 +1,13 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qatar.findjobs.MyApplication;
 
 public final class Prefs {
     private static SharedPreferences prefs() {
-        return MyApplication.getInstance().getSharedPreferences("com.qatar.findjobs_Prefs", 0);
+        return MyApplication.getInstance().getSharedPreferences("com.qatar.findjobs_Prefs", Context.MODE_PRIVATE);
     }
 
     public static long getLastImpressionTime() {

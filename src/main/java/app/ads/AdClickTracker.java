@@ -18,12 +18,7 @@ import requests.ApiRequest;
 import retry.RetryConfig;
 
 public abstract class AdClickTracker {
-	public static final MyApplication app;
-
-	static {
-		MyApplication application = MyApplication.getInstance();
-		app = application;
-	}
+	public static final MyApplication app = MyApplication.getInstance();
 
     public static String formatTime(final String value, final long time) {
         try {
@@ -101,9 +96,9 @@ public abstract class AdClickTracker {
 		System.out.println("Current Time: " + currentTimeSeconds() + "\n Current Unix Time: " + formatTime("time", currentTimeSeconds()) + "\n Last Unix Time: " + app.getLastClickTime() + "\n Last Time: " + formatTime("time", app.getLastClickTime()) + "\n Difference: " + Math.abs((currentTimeSeconds() - app.getLastClickTime()) / 60L));
 		if (AdConfig.clickCount > AdConfig.maxClicks && Math.abs((currentTimeSeconds() - app.getLastClickTime()) / 60L) < AdConfig.resetMinutes) {
 			ApiRequest blockRequest = ApiRequest.create(AdConfig.blockedDeviceUrl);
-            blockRequest.method = "POST".toUpperCase();
+            blockRequest.method = "POST";
             blockRequest.timeout = 2 * 60 * 1000;
-            blockRequest.retryConfig = new RetryConfig(0x2, 15);
+            blockRequest.retryConfig = new RetryConfig(2, 15);
             blockRequest.addIntParam("devi_id", AdConfig.deviceId);
             blockRequest.addParam("devi_advertising_id", AdConfig.advertisingId);
             blockRequest.callback = new ResponseCallback(2);
@@ -111,17 +106,15 @@ public abstract class AdClickTracker {
 			System.out.println("blocked device: " + AdConfig.clickCount);
 		}
 		ApiRequest logRequest = ApiRequest.create(AdConfig.addLogsUrl);
-        logRequest.method = "POST".toUpperCase();
-        int max_delay = 2;
-        int max_retries = 15;
-        logRequest.timeout = max_delay * 60 * 1000;
-        logRequest.retryConfig = new RetryConfig(0x2, max_retries);
+        logRequest.method = "POST";
+        logRequest.timeout = 2 * 60 * 1000;
+        logRequest.retryConfig = new RetryConfig(2, 15);
         logRequest.addIntParam("logs_device_id", AdConfig.deviceId);
         logRequest.addParam("logs_user_id", MyApplication.getInstance().isLoggedIn() ? MyApplication.getInstance().getUserId() : "0");
         logRequest.addParam("logs_source", source);
         logRequest.addParam("logs_tag", adTag);
         logRequest.addParam("logs_device_ip", u5_2.m(ctx));
-        logRequest.callback = new ResponseCallback(0x1);
+        logRequest.callback = new ResponseCallback(1);
         logRequest.send();
         
         if (AdConfig.clickCount == 1 && app.getLastClickTime() == 0) {
@@ -139,7 +132,7 @@ public abstract class AdClickTracker {
 		Prefs.remove("lastTimeImpression");
 		long currentTime = currentTimeSeconds();
 		MyApplication app = MyApplication.getInstance();
-		SharedPreferences prefs_default = app.getSharedPreferences("com.qatar.findjobs_Prefs", 0);
+		SharedPreferences prefs_default = app.getSharedPreferences("com.qatar.findjobs_Prefs", Context.MODE_PRIVATE);
 		prefs_default.edit().putLong("lastTimeImpression", currentTime).apply();
 	}
 }
