@@ -66,9 +66,9 @@ public abstract class AdClickTracker {
 	 * Allows showing an ad when minimum interval has passed.
 	 */
 	public static boolean canShowAd() {
-		if (Prefs.getLastImpressionTime() != 0L && AdConfig.minIntervalMillis != 0L) {
+		if (Prefs.getLastImpressionTime() != 0L && AdConfig.minIntervalSeconds != 0L) {
 			Log.d("b", "TIME TO SHOW: " + (currentTimeSeconds() - Prefs.getLastImpressionTime()));
-			return (currentTimeSeconds() - Prefs.getLastImpressionTime()) >= AdConfig.minIntervalMillis;
+			return (currentTimeSeconds() - Prefs.getLastImpressionTime()) >= AdConfig.minIntervalSeconds;
 		}
 		return true;
 	}

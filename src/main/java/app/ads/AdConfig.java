@@ -56,7 +56,7 @@ public abstract class AdConfig implements Serializable {
     /**
      * Minimum seconds between ad impressions
      */
-    public static long minIntervalMillis = 0;
+    public static long minIntervalSeconds = 0;
 
     public static String userEmail;
     public static String adsInitFlag = "0";

@@ -22,7 +22,7 @@ public class AdClickTrackerTest {
     public void startsTheAppAndPacesAds() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
-        AdConfig.minIntervalMillis = 60;
+        AdConfig.minIntervalSeconds = 60;
         try {
             assertTrue(AdClickTracker.canShowAd());
             AdClickTracker.resetImpressionTime();
@@ -31,7 +31,7 @@ public class AdClickTrackerTest {
                     .putLong("lastTimeImpression", AdClickTracker.currentTimeSeconds() - 61).apply();
             assertTrue(AdClickTracker.canShowAd());
         } finally {
-            AdConfig.minIntervalMillis = 0;
+            AdConfig.minIntervalSeconds = 0;
         }
     }
 

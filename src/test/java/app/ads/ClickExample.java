@@ -17,7 +17,7 @@ public class ClickExample {
     public void showAndClickAds() throws Exception {
         ShadowLog.stream = System.out;
         // what the back end would give
-        AdConfig.minIntervalMillis = 60;
+        AdConfig.minIntervalSeconds = 60;
         AdConfig.maxClicks = 1;
         AdConfig.resetMinutes = 60;
         AdConfig.deviceId = 42;
