@@ -16,9 +16,8 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect r, View view, RecyclerView rv, RecyclerView.State s) {
-        super.getItemOffsets(r, view, rv, s);
-        int i = offset;
-        r.set(i, i, i, i);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.set(offset, offset, offset, offset);
     }
 }

@@ -12,8 +12,8 @@ import prefs.Prefs;
 public final class ResponseCallback extends JsonCallback {
     public final int kind;
 
-	public ResponseCallback(int k) {
-		this.kind = k;
+	public ResponseCallback(int kind) {
+		this.kind = kind;
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class ResponseCallback extends JsonCallback {
                 }
                 return;
             default:
-                JSONObject jSONObject = response.getJSONObject("JOBS_APP");
-                if (jSONObject.getInt("devi_id") > 0) {
+                JSONObject answer = response.getJSONObject("JOBS_APP");
+                if (answer.getInt("devi_id") > 0) {
             		AdConfig.categoryId = "0";
             		AdConfig.industryId = "0";
             		AdConfig.searchAdFlag = "0";
