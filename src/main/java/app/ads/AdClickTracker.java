@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.u5_2;
+import com.google.android.gms.internal.measurement.DeviceIp;
 import com.qatar.findjobs.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -113,7 +113,7 @@ public abstract class AdClickTracker {
         logRequest.addParam("logs_user_id", MyApplication.getInstance().isLoggedIn() ? MyApplication.getInstance().getUserId() : "0");
         logRequest.addParam("logs_source", source);
         logRequest.addParam("logs_tag", adTag);
-        logRequest.addParam("logs_device_ip", u5_2.m(ctx));
+        logRequest.addParam("logs_device_ip", DeviceIp.get(ctx));
         logRequest.callback = new ResponseCallback(1);
         logRequest.send();
         

@@ -12,11 +12,11 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
-public final class u5_2 {
+public final class DeviceIp {
     /**
      * @return the address of the first up, non-loopback IPv4 interface, "" when none
      */
-    public static String m(Context context) {
+    public static String get(Context context) {
         try {
             for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(face.getInetAddresses())) {
